@@ -1,0 +1,12 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+import java.util.UUID;
+
+public interface OfflinePlayer {
+    UUID getUniqueId();
+
+    default String getName() { return null; }
+
+    default boolean hasPlayedBefore() { return false; }
+}

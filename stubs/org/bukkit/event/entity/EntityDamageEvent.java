@@ -1,0 +1,13 @@
+// Bukkit API stand-in.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+public class EntityDamageEvent extends Event {
+    private final Entity entity;
+
+    public EntityDamageEvent(Entity entity) { this.entity = entity; }
+
+    public Entity getEntity() { return entity; }
+}

@@ -104,7 +104,7 @@ public class GodManager {
         if (dirty.get()) writeToDisk();
     }
 
-    private void writeToDisk() {
+    private synchronized void writeToDisk() {
         List<String> lines = new ArrayList<>(gods.size());
         for (UUID id : gods) lines.add(id.toString());
         // Writing a temp file and then moving it means a failed write leaves the previous gods.txt
